@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.ralsavia.myapplication.hindi.Payment;
+
 /**
  * Collects the traveller's contact details and forwards them, together with the trip and cab
  * values received from the previous screen, to Payment.

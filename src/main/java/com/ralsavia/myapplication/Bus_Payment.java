@@ -22,6 +22,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.ralsavia.myapplication.hindi.Success_Activity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,6 +7,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
+import com.ralsavia.myapplication.BookingForm;
+import com.ralsavia.myapplication.Disagree;
 import com.ralsavia.myapplication.R;
 
 public class Terms extends AppCompatActivity {

@@ -20,6 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.Volley;
+import com.ralsavia.myapplication.CabDetail;
 import com.ralsavia.myapplication.R;
 import com.ralsavia.myapplication.adater.CustomListAdapter;
 import com.ralsavia.myapplication.model.Movie;
