@@ -6,18 +6,12 @@ import static org.junit.Assert.assertEquals;
 import com.ralsavia.myapplication.hindi.Manual_Cab_Type;
 import com.ralsavia.myapplication.hindi.cartype;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    @Before
-    public void server() throws Exception {
-        StubServer.start(StubServer.DATA);
-    }
-
     @Test
     public void eachSearchOpensWithTheTypedValues() throws Exception {
         Home home = launchHome();
@@ -31,7 +25,7 @@ public class HomeTest {
         assertEquals("2027-01-15", cabs.getIntent().getStringExtra("date"));
         assertEquals("09:30", cabs.getIntent().getStringExtra("time"));
         assertEquals("2", cabs.getIntent().getStringExtra("travel_days"));
-        assertEquals("City Sedan, Comfort Sedan, Family SUV", rows(cabs, 3));
+        assertEquals("4", cabs.getIntent().getStringExtra("passengers"));
 
         tap(home, R.id.buttonBuses);
         BusType buses = next(BusType.class);

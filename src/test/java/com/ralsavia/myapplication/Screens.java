@@ -31,6 +31,15 @@ final class Screens {
         return (Home) Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
     }
 
+    /** From Home, with the trip and a cab type typed, the search that the button opens. */
+    static <T extends Activity> T search(int button, Class<T> list, String passengers, String cabType) {
+        Home home = launchHome();
+        typeTrip(home, passengers);
+        type(home, R.id.editTextCabType, cabType);
+        tap(home, button);
+        return next(list);
+    }
+
     /** The screen that the last tap opened, started from its intent. */
     static <T extends Activity> T next(Class<T> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -89,21 +98,28 @@ final class Screens {
         return titles.toString();
     }
 
-    /** Taps the row that shows the title. */
-    static void tapRow(Activity list, String title) {
+    /** Waits for the row that shows the title and taps it. */
+    static void tapRow(Activity list, String title) throws InterruptedException {
         ListView listView = list.findViewById(R.id.list);
-        for (int i = 0; i < listView.getCount(); i++) {
-            if (title.equals(text(row(listView, i), R.id.title))) {
-                listView.performItemClick(row(listView, i), i, listView.getItemIdAtPosition(i));
-                return;
+        int[] position = {-1};
+        waitFor("the row " + title, () -> {
+            for (int i = 0; i < listView.getCount(); i++) {
+                if (title.equals(text(row(listView, i), R.id.title))) {
+                    position[0] = i;
+                }
             }
-        }
-        throw new AssertionError("no row shows " + title);
+            return position[0] >= 0;
+        });
+        listView.performItemClick(row(listView, position[0]), position[0], listView.getItemIdAtPosition(position[0]));
     }
 
     /** The row view that the list's adapter makes for the position, as the list shows it. */
     private static View row(ListView listView, int position) {
         return listView.getAdapter().getView(position, null, listView);
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     static String text(View view, int id) {

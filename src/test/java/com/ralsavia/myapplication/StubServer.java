@@ -35,7 +35,7 @@ final class StubServer {
         File log = new File(STATE, "server.log");
         process = new ProcessBuilder("python3", "stubs/booking_server.py", "--state", STATE.getPath(),
                 "--bookings", BOOKINGS.getPath(), "--data", dataFile)
-                .redirectErrorStream(true).redirectOutput(log).start();
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start();
         data = dataFile;
         for (int tries = 0; !(listening(80) && listening(443)) || !process.isAlive(); tries++) {
             if (!process.isAlive() || tries > 200) {
