@@ -28,7 +28,8 @@ final class Screens {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.ralsavia.myapplication");
         assertNotNull("no launcher activity", launcher);
-        return (Home) Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
+        assertEquals(Home.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(Home.class, launcher).setup().get();
     }
 
     /** From Home, with the trip and a cab type typed, the search that the button opens. */
@@ -124,14 +125,5 @@ final class Screens {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }
