@@ -54,7 +54,8 @@ public class BookingTest {
         return next(Bus_terms.class);
     }
 
-    private static <T extends Activity> T payment(Activity terms, Class<? extends Activity> form, Class<T> payment) {
+    private static <T extends Activity> T payment(Activity terms, Class<? extends Activity> form, Class<T> payment)
+            throws InterruptedException {
         tap(terms, R.id.agree);
         Activity contact = next(form);
         typeContact(contact);
@@ -97,7 +98,6 @@ public class BookingTest {
         tap(payment(cabTerms(), BookingForm.class, Payment.class), R.id.cash);
         assertBooked(CONTACT + ", " + TRIP + "passengers=4, id=1, title=City Sedan, cab_id=CAB101, "
                 + "path=/travels_app/cab_booking.php");
-        waitFor("the success screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertBackReturnsHome(next(Success_Activity.class));
     }
 
@@ -106,7 +106,6 @@ public class BookingTest {
         tap(payment(busTerms(), Bus_BookingForm.class, Bus_Payment.class), R.id.cash);
         assertBooked(CONTACT + ", " + TRIP + "passengers=20, id=1, title=Night Express, bus_id=BUS201, "
                 + "path=/travels_app/bus_booking.php");
-        waitFor("the success screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertBackReturnsHome(next(Success_Activity.class));
     }
 

@@ -33,7 +33,8 @@ final class Screens {
     }
 
     /** From Home, with the trip and a cab type typed, the search that the button opens. */
-    static <T extends Activity> T search(int button, Class<T> list, String passengers, String cabType) {
+    static <T extends Activity> T search(int button, Class<T> list, String passengers, String cabType)
+            throws InterruptedException {
         Home home = launchHome();
         typeTrip(home, passengers);
         type(home, R.id.editTextCabType, cabType);
@@ -41,10 +42,10 @@ final class Screens {
         return next(list);
     }
 
-    /** The screen that the last tap opened, started from its intent. */
-    static <T extends Activity> T next(Class<T> expected) {
+    /** The screen that the last tap opened (at once, or on the server's answer), started from its intent. */
+    static <T extends Activity> T next(Class<T> expected) throws InterruptedException {
+        waitFor("a screen to open", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
