@@ -6,7 +6,8 @@ It answers the addresses that the app's code names; stubs/hosts points their nam
       with at least that many seats (adult), as a JSON array
   /travels_app/menual_cab_type.php  form field cab_type: the cabs of that type
   /travels_app/cab_booking.php, /travels_app/bus_booking.php, /api/bus_booking.php  a booking form:
-      stored as one JSON line in the bookings file, 200 "booked"; 500 when it can't be stored
+      stored as one JSON line in the bookings file, with the path and the scheme (http or https)
+      that it came by, 200 "booked"; 500 when it can't be stored
   /images/NAME.png  the placeholder pictures in stubs/images that the rows name
 Rows come from the data file (stubs/booking_data.json). It listens on 127.0.0.1, port 80 for http
 and 443 for https. The https certificate, for the names in stubs/hosts, is made at its first start
@@ -68,7 +69,8 @@ class Handler(BaseHTTPRequestHandler):
         if self.path in BOOKINGS:
             try:
                 with open(args.bookings, "a", encoding="utf-8") as f:
-                    f.write(json.dumps(dict(form, path=self.path)) + "\n")
+                    scheme = "https" if isinstance(self.connection, ssl.SSLSocket) else "http"
+                    f.write(json.dumps(dict(form, path=self.path, scheme=scheme)) + "\n")
             except OSError as e:
                 return self.answer(500, "text/plain; charset=utf-8", "booking not stored: %s" % e)
             return self.answer(200, "text/plain; charset=utf-8", "booked")

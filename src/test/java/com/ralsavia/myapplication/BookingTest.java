@@ -94,10 +94,10 @@ public class BookingTest {
     }
 
     @Test
-    public void cabBookingIsStoredWithAllItsValuesAndEndsOnSuccess() throws Exception {
+    public void cabBookingIsStoredOverHttpsWithAllItsValuesAndEndsOnSuccess() throws Exception {
         tap(payment(cabTerms(), BookingForm.class, Payment.class), R.id.cash);
         assertBooked(CONTACT + ", " + TRIP + "passengers=4, id=1, title=City Sedan, cab_id=CAB101, "
-                + "path=/travels_app/cab_booking.php");
+                + "path=/travels_app/cab_booking.php, scheme=https");
         assertBackReturnsHome(next(Success_Activity.class));
     }
 
@@ -105,7 +105,7 @@ public class BookingTest {
     public void busBookingIsStoredOverHttpsWithItsBusId() throws Exception {
         tap(payment(busTerms(), Bus_BookingForm.class, Bus_Payment.class), R.id.cash);
         assertBooked(CONTACT + ", " + TRIP + "passengers=20, id=1, title=Night Express, bus_id=BUS201, "
-                + "path=/travels_app/bus_booking.php");
+                + "path=/travels_app/bus_booking.php, scheme=https");
         assertBackReturnsHome(next(Success_Activity.class));
     }
 
@@ -120,7 +120,7 @@ public class BookingTest {
         tap(trip, R.id.buttonBook);
         tap(payment(next(Terms.class), BookingForm.class, Payment.class), R.id.cash);
         assertBooked(CONTACT + ", " + TRIP + "passengers=3, id=3, title=Family SUV, cab_id=CAB103, "
-                + "path=/travels_app/cab_booking.php");
+                + "path=/travels_app/cab_booking.php, scheme=https");
     }
 
     @Test

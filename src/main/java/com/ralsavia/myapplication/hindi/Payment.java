@@ -30,7 +30,7 @@ import java.util.Map;
 public class Payment extends AppCompatActivity {
 
     ///url to server
-    private static final String REGISTER_URL = "http://travels-app.example/travels_app/cab_booking.php";
+    private static final String REGISTER_URL = "https://travels-app.example/travels_app/cab_booking.php";
     //keys to send to server
     public static final String KEY_ID = "id";
     public static final String KEY_PICKUPCITY = "pickup_city";
