@@ -144,6 +144,12 @@ public class CabDetail extends AppCompatActivity implements BaseSliderView.OnSli
 
         super.onStop();
     }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // starts the slider's cycling again when the screen comes back into view
+        imageSlider.startAutoCycle();
+    }
 
     @Override
     public void onSliderClick(BaseSliderView slider) {

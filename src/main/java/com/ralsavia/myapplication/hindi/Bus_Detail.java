@@ -166,6 +166,12 @@ public class Bus_Detail extends AppCompatActivity implements BaseSliderView.OnSl
         imageSlider.stopAutoCycle();
         super.onStop();
     }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // starts the slider's cycling again when the screen comes back into view
+        imageSlider.startAutoCycle();
+    }
 
     @Override
     public void onSliderClick(BaseSliderView slider) {

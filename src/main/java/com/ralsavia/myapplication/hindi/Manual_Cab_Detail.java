@@ -147,6 +147,12 @@ public class Manual_Cab_Detail extends AppCompatActivity implements BaseSliderVi
         imageSlider.stopAutoCycle();
         super.onStop();
     }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // starts the slider's cycling again when the screen comes back into view
+        imageSlider.startAutoCycle();
+    }
 
     @Override
     public void onSliderClick(BaseSliderView slider) {
