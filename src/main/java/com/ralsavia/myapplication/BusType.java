@@ -48,6 +48,7 @@ public class BusType extends AppCompatActivity {
     private List<Movie> movieList = new ArrayList<Movie>();
     private ListView listView;
     private CustomListAdapter2 adapter;
+    private RequestQueue mRequestQueue;
     private static final String TAG = BusType.class.getSimpleName();
 
     /**
@@ -150,7 +151,7 @@ public class BusType extends AppCompatActivity {
             }
         });
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(BusType.this);
+        mRequestQueue = Volley.newRequestQueue(BusType.this);
         // The params argument is null here; the constructor builds its own map holding passengers.
         CustomJsonRequest mJsonRequest = new CustomJsonRequest(Request.Method.POST,
                 url, null, new Response.Listener<JSONArray>()
@@ -289,6 +290,8 @@ public class BusType extends AppCompatActivity {
         // Dismisses the dialog if the activity closes before the request returns, so no window
         // outlives the activity.
         hidePDialog();
+        // stops the queue's threads with the screen
+        mRequestQueue.stop();
     }
 
     private void hidePDialog() {

@@ -15,6 +15,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -58,6 +59,7 @@ public class Manual_Cab_Type extends AppCompatActivity {
     private List<Movie> movieList = new ArrayList<Movie>();
     private ListView listView;
     private CustomListAdapter adapter;
+    private RequestQueue requestQueue;
 
     String pickup_city;
     String destination;
@@ -189,7 +191,8 @@ public class Manual_Cab_Type extends AppCompatActivity {
                 }
             }
         };
-        Volley.newRequestQueue(this).add(customJsonRequest);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(customJsonRequest);
 
 
     }
@@ -230,6 +233,8 @@ public class Manual_Cab_Type extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        // stops the queue's threads with the screen
+        requestQueue.stop();
     }
 
     private void hidePDialog() {

@@ -16,6 +16,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -65,6 +66,7 @@ public class cartype extends AppCompatActivity {
     private List<Movie> movieList = new ArrayList<Movie>();
     private ListView listView;
     private CustomListAdapter adapter;
+    private RequestQueue requestQueue;
     /**
      * Copied from the launching Intent and forwarded unchanged to CabDetail. Each is null when its
      * extra was absent.
@@ -212,7 +214,8 @@ public class cartype extends AppCompatActivity {
         };
         // Volley runs the request off the main thread and delivers both callbacks on the main
         // thread.
-        Volley.newRequestQueue(this).add((myReq));
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add((myReq));
 
     }
 
@@ -221,6 +224,8 @@ public class cartype extends AppCompatActivity {
         super.onDestroy();
         // Dismisses a dialog still showing when the activity closes before any response arrives.
         hidePDialog();
+        // stops the queue's threads with the screen
+        requestQueue.stop();
     }
     /**
      * Safe to call more than once: nulling pDialog turns later calls from the other callback or
