@@ -33,6 +33,7 @@ import java.util.Map;
  */
 public class Bus_Payment extends AppCompatActivity {
     private Button online,cash;
+    private RequestQueue requestQueue;
     public static final String KEY_NAME = "name";
     public static final String KEY_STATE = "state";
     public static final String KEY_CITY= "city";
@@ -105,7 +106,7 @@ public class Bus_Payment extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        pDialog.hide();
+                        pDialog.dismiss();
                         Intent i = new Intent(Bus_Payment.this,Success_Activity.class);
                         startActivity(i);
                     }
@@ -151,13 +152,24 @@ public class Bus_Payment extends AppCompatActivity {
                 return params;
             }
         };
-        // Volley.newRequestQueue creates and starts a new queue on each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
-        requestQueue.add(stringRequest);
         // 25000 ms, i.e. 25 s, initial timeout per attempt, with Volley's default retry count and
         // backoff multiplier.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Volley.newRequestQueue creates and starts a new queue on each call: the screen makes its
+        // one queue at the first tap.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+
+        requestQueue.add(stringRequest);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // stops the queue's threads with the screen
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
     /**
      * The up arrow acts as Back and returning true marks it handled; every other item goes to the

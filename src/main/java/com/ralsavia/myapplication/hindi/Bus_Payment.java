@@ -35,6 +35,7 @@ public class Bus_Payment extends AppCompatActivity {
 
     private Button cash;
     private Button online;
+    private RequestQueue requestQueue;
 
     String pickup_city;
     String destination;
@@ -136,7 +137,7 @@ public class Bus_Payment extends AppCompatActivity {
                     public void onResponse(String response) {
                         // The response body is not inspected, so any successful HTTP reply counts
                         // as a completed booking.
-                        pDialog.hide();
+                        pDialog.dismiss();
                         Intent i = new Intent(Bus_Payment.this,Success_Activity.class);
                         startActivity(i);                }
 
@@ -190,9 +191,6 @@ public class Bus_Payment extends AppCompatActivity {
             }
 
         };
-        // A new queue is created for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
         // The first attempt waits 25000 ms. With the default single retry and backoff multiplier
         // of 1, the retry waits 50000 ms, so a TimeoutError can take about 75 s to appear. The
         // retry sends the same POST again.
@@ -200,7 +198,21 @@ public class Bus_Payment extends AppCompatActivity {
                 25000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // One queue for the screen, made at the first tap.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // stops the queue's threads with the screen
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
  @Override
 public boolean onOptionsItemSelected(MenuItem item) {

@@ -56,6 +56,7 @@ public class Payment extends AppCompatActivity {
 
     //defining a private buttons
     private android.widget.Button cash,online;
+    private RequestQueue requestQueue;
 
 
     String pid;
@@ -137,7 +138,7 @@ public class Payment extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        pDialog.hide();
+                        pDialog.dismiss();
                         Intent i = new Intent(Payment.this, Success_Activity.class);
                         startActivity(i);
 
@@ -198,11 +199,22 @@ public class Payment extends AppCompatActivity {
             }
         };
 
-        //Adding the string request to the queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        //Adding the string request to the screen's queue, made at the first tap
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // stops the queue's threads with the screen
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     public  boolean onOptionsItemSelected(MenuItem item){
