@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public class Bus_Detail extends AppCompatActivity implements BaseSliderView.OnSliderClickListener,
     ViewPagerEx.OnPageChangeListener {
-    private TextView textViewCreated_at, cartype1, adult1, bag1, fare1;
+    private TextView textViewTitle, cartype1, adult1, bag1, fare1;
     private Button buttoncabbook;
     private SliderLayout imageSlider;
     /**
@@ -54,7 +54,7 @@ public class Bus_Detail extends AppCompatActivity implements BaseSliderView.OnSl
         setContentView(R.layout.cabdetail);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        textViewCreated_at = findViewById(R.id.title);
+        textViewTitle = findViewById(R.id.title);
         cartype1 = findViewById(R.id.cartype1);
         adult1 = findViewById(R.id.adult1);
         bag1 = findViewById(R.id.bag1);
@@ -132,7 +132,7 @@ public class Bus_Detail extends AppCompatActivity implements BaseSliderView.OnSl
         // Each slide stays 5000 ms, i.e. 5 s, before auto-cycling to the next.
         imageSlider.setDuration(5000);
         imageSlider.addOnPageChangeListener(this);
-        textViewCreated_at.setText(title);
+        textViewTitle.setText(title);
         cartype1.setText(cartype);
         adult1.setText(adult);
         bag1.setText(bag);

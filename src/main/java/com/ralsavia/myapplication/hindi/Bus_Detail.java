@@ -27,7 +27,7 @@ public class Bus_Detail extends AppCompatActivity implements BaseSliderView.OnSl
         ViewPagerEx.OnPageChangeListener{
 
     private SliderLayout imageSlider;
-    private TextView textViewCreated_at;
+    private TextView textViewTitle;
     private TextView adult1;
     private TextView cartype1;
     private TextView bag1;
@@ -76,7 +76,7 @@ public class Bus_Detail extends AppCompatActivity implements BaseSliderView.OnSl
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        textViewCreated_at =(TextView)findViewById(R.id.title);
+        textViewTitle =(TextView)findViewById(R.id.title);
         cartype1 =(TextView)findViewById(R.id.cartype1);
         adult1 =(TextView)findViewById(R.id.adult1);
         bag1 =(TextView)findViewById(R.id.bag1);
@@ -153,7 +153,7 @@ public class Bus_Detail extends AppCompatActivity implements BaseSliderView.OnSl
         // Slides advance every 5000 ms, which is 5 seconds.
         imageSlider.setDuration(5000);
         imageSlider.addOnPageChangeListener(this);
-        textViewCreated_at.setText(title);
+        textViewTitle.setText(title);
         cartype1.setText(cartype);
         adult1.setText(adult);
         bag1.setText(bag);

@@ -23,7 +23,7 @@ public class Manual_Cab_Detail extends AppCompatActivity implements BaseSliderVi
 
     private SliderLayout imageSlider;
 
-    private TextView textViewCreated_at;
+    private TextView textViewTitle;
 
     private TextView cartype1;
     private TextView adult1;
@@ -74,7 +74,7 @@ public class Manual_Cab_Detail extends AppCompatActivity implements BaseSliderVi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        textViewCreated_at = (TextView) findViewById(R.id.title);
+        textViewTitle = (TextView) findViewById(R.id.title);
         cartype1 = (TextView) findViewById(R.id.cartype1);
         adult1= (TextView) findViewById(R.id.adult1);
         bag1= (TextView) findViewById(R.id.bag1);
@@ -132,7 +132,7 @@ public class Manual_Cab_Detail extends AppCompatActivity implements BaseSliderVi
         imageSlider.setDuration(5000);
         imageSlider.addOnPageChangeListener(this);
 
-        textViewCreated_at.setText(title);
+        textViewTitle.setText(title);
         cartype1.setText(cartype);
         adult1.setText(adult);
         bag1.setText(bag);
