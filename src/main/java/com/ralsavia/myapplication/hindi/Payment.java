@@ -55,7 +55,7 @@ public class Payment extends AppCompatActivity {
 
 
     //defining a private buttons
-    private android.widget.Button cash,online;
+    private Button cash,online;
     private RequestQueue requestQueue;
 
 

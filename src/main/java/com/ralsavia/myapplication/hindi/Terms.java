@@ -14,7 +14,7 @@ import com.ralsavia.myapplication.R;
 public class Terms extends AppCompatActivity {
 
     //defining a private buttons
-    private android.widget.Button agree,disagree;
+    private Button agree,disagree;
 
     public static final String KEY_ID = "id";
     public static final String KEY_PICKUPCITY = "pickup_city";

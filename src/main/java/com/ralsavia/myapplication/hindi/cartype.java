@@ -86,7 +86,7 @@ public class cartype extends AppCompatActivity {
         destination = i.getStringExtra(KEY_DESTINATION);
         date = i.getStringExtra(KEY_DATE);
         time = i.getStringExtra(KEY_TIME);
-        travel_days = i.getStringExtra(cartype.KEY_TRAVELDAYS);
+        travel_days = i.getStringExtra(KEY_TRAVELDAYS);
         // The literal matches KEY_PASSENGERS, so the sender must use that same key.
         passengers = i.getStringExtra("passengers");
         listView = (ListView) findViewById(R.id.list);
@@ -121,8 +121,8 @@ public class cartype extends AppCompatActivity {
                 in.putExtra(KEY_DESTINATION, destination);
                 in.putExtra(KEY_DATE, date);
                 in.putExtra(KEY_TIME, time);
-                in.putExtra(cartype.KEY_TRAVELDAYS, travel_days);
-                in.putExtra(cartype.KEY_PASSENGERS, passengers);
+                in.putExtra(KEY_TRAVELDAYS, travel_days);
+                in.putExtra(KEY_PASSENGERS, passengers);
                 in.putExtra(KEY_ID, pid);
                 in.putExtra(KEY_TITLE, title);
                 in.putExtra(KEY_IMAGE, image);
@@ -196,13 +196,12 @@ public class cartype extends AppCompatActivity {
             // listener.
             @Override
             protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
-                String jsonString = null;
                 // The server answers with a JSON array of cabs
                 Response parsed;
                 try {
                     // The charset comes from the Content-Type header, with Volley's default used
                     // when the header names none.
-                    jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+                    String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                     parsed = Response.success(new JSONArray(jsonString), HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException e) {
                     parsed = Response.error(new ParseError(e));
@@ -215,7 +214,7 @@ public class cartype extends AppCompatActivity {
         // Volley runs the request off the main thread and delivers both callbacks on the main
         // thread.
         requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add((myReq));
+        requestQueue.add(myReq);
 
     }
 
@@ -271,7 +270,7 @@ public class cartype extends AppCompatActivity {
             super(method, url, errorListener);
             // The passed params are ignored; only the passenger count is posted
             Map<String, String> params1 = new HashMap<String, String>();
-            params1.put(cartype.KEY_PASSENGERS, passengers);
+            params1.put(KEY_PASSENGERS, passengers);
             this.params = params1;
             this.listener = reponseListener;
 
@@ -293,10 +292,9 @@ public class cartype extends AppCompatActivity {
 
         @Override
         protected Response parseNetworkResponse(NetworkResponse response) {
-            String jsonString = null;
             Response parsed;
             try {
-                jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+                String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
                 // The default parse expects a JSON object; cartype overrides this to read an
                 // array.
                 parsed = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
