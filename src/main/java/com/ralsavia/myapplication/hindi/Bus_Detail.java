@@ -108,7 +108,7 @@ public class Bus_Detail extends AppCompatActivity implements BaseSliderView.OnSl
             public void onClick(View v)
             {
 
-        { Intent in=new Intent(getApplicationContext(),Bus_terms.class);
+            Intent in=new Intent(getApplicationContext(),Bus_terms.class);
             in.putExtra("pickup_city",pickup_city);
             in.putExtra("destination",destination);
             in.putExtra("date",date);
@@ -118,7 +118,7 @@ public class Bus_Detail extends AppCompatActivity implements BaseSliderView.OnSl
             in.putExtra("id",pid);
             in.putExtra("title",title);
             in.putExtra("bus_id",bus_id);
-            startActivityForResult(in,100);}
+            startActivityForResult(in,100);
             }
         }
         );
