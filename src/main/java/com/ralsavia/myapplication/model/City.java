@@ -1,38 +1,38 @@
 package com.ralsavia.myapplication.model;
 
 /**
- * Holds a cid paired with a cn.
+ * A city: its id and its name.
  */
 public class City {
-  private String cid;
-    private String cn;
+  private String id;
+    private String name;
 
     public City() {
     }
 
     /**
-     * Takes the name first, stored in cn, then the id, stored in cid.
+     * Takes the name first, then the id.
      */
-    public City(String name, String pid) {
-        this.cn = name;
-        this.cid = pid;
+    public City(String name, String id) {
+        this.name = name;
+        this.id = id;
 
     }
 
-    public String getcn() {
-        return cn;
+    public String getName() {
+        return name;
     }
 
-    public void setcn(String name) {
-        this.cn = name;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getcid() {
-        return cid;
+    public String getId() {
+        return id;
     }
 
-    public void setcid(String pid) {
-        this.cid = pid;
+    public void setId(String id) {
+        this.id = id;
     }
 
 }
